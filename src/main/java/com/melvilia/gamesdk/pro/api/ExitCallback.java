@@ -1,0 +1,5 @@
+package com.melvilia.gamesdk.pro.api;
+
+public interface ExitCallback {
+    void onExit();
+}
