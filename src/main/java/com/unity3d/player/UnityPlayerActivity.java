@@ -311,9 +311,9 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 	public static void openReviewInfo() {}
 	public static void doReStart() {}
 	public static void showExitDialog() {}
-	public static void bindPhone() {}
-	public static void bindAccount() {}
-	public static void shareToFB(final String title, final String text, final String url) {}
+	public static void bindPhone() { onBindPhone(); }
+	public static void bindAccount() { onBindAccount(); }
+	public static void shareToFB(final String title, final String text, final String url) { onShareToFB(); }
 	public static boolean isGameCenterEnable() { return false; }
 	public static boolean hasBindAccount() { return false; }
 	public static boolean hasBindPhone() { return false; }

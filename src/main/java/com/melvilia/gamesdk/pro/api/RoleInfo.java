@@ -18,6 +18,7 @@ public class RoleInfo {
     private String currency;// 货币
     private int balance;// 余额
     private String extraInfo;
+    private int turn;
 
     public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
@@ -137,6 +138,14 @@ public class RoleInfo {
 
     public void setCurrency(String currency) {
         this.currency = currency;
+    }
+
+    public int getTurn() {
+        return turn;
+    }
+
+    public void setTurn(int turn) {
+        this.turn = turn;
     }
 
     public class EventType {

@@ -36,8 +36,8 @@ public class ApiRequests {
         params.put("app_id", UnionManager.getInstance().getAppId());
         // User id and name come from UnionManager here; fetchUserInfo instead takes them as
         // arguments.
-        params.put("user_id", UnionManager.getInstance().getUserId());
-        params.put("username", UnionManager.getInstance().getUsername());
+        params.put("user_id", UnionManager.getInstance().getSession().getUserId());
+        params.put("username", UnionManager.getInstance().getSession().getUsername());
         PostRequest.postRequest(ApiUrls.accountInfoPath, params, callback);
     }
 
@@ -66,8 +66,8 @@ public class ApiRequests {
         params.put("app_id", UnionManager.getInstance().getAppId());
         params.put("user_id", session.getUserId());
         params.put("game_order_id", payOrder.getGameOrderId());
-        params.put("prop_id", payOrder.getPropId());
-        params.put("prop_name", payOrder.getPropName());
+        params.put("prop_id", payOrder.getProductId());
+        params.put("prop_name", payOrder.getProductIntro());
         // Numeric fields go out as decimal strings; for example, amount 600 becomes "600".
         params.put("amount", payOrder.getAmount() + "");
         params.put("zone_id", payOrder.getZoneId());
@@ -79,7 +79,7 @@ public class ApiRequests {
         params.put("role_level", payOrder.getRoleLevel() + "");
         params.put("vip_level", payOrder.getVipLevel() + "");
         params.put("power", payOrder.getPower() + "");
-        params.put("rebirth_times", payOrder.getRebirthTimes() + "");
+        params.put("rebirth_times", payOrder.getTurn() + "");
         params.put("extra", payOrder.getExtra());
         PostRequest.postRequest(ApiUrls.payPath, params, callback);
     }
@@ -95,15 +95,15 @@ public class ApiRequests {
         Map<String, String> params = new HashMap<String, String>();
         params.put("app_id", UnionManager.getInstance().getAppId());
         params.put("user_id", session.getUserId());
-        params.put("zone_id", roleInfo.getZoneId());
-        params.put("zone_name", roleInfo.getZoneName());
+        params.put("zone_id", roleInfo.getServerId());
+        params.put("zone_name", roleInfo.getServerName());
         params.put("role_id", roleInfo.getRoleId());
         params.put("role_name", roleInfo.getRoleName());
         params.put("role_level", roleInfo.getRoleLevel() + "");
         params.put("vip_level", roleInfo.getVipLevel() + "");
         params.put("power", roleInfo.getPower() + "");
-        params.put("rebirth_times", roleInfo.getRebirthTimes() + "");
-        params.put("extra", roleInfo.getExtra());
+        params.put("rebirth_times", roleInfo.getTurn() + "");
+        params.put("extra", roleInfo.getExtraInfo());
         PostRequest.postRequest(ApiUrls.rolePath, params, callback);
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.melvilia.gamesdk.SdkConfig;
 import com.melvilia.gamesdk.openapi.OnCertificationCallback;
 import com.melvilia.gamesdk.pro.adapter.GameAdapter;
 import com.melvilia.gamesdk.pro.adapter.GameSdkProxy;
@@ -49,6 +50,13 @@ public class UnionManager implements GameAdapter {
     @Override
     public void exit() {
         delegate.exit();
+    }
+
+    /**
+     * The union app id of this build.
+     */
+    public String getAppId() {
+        return SdkConfig.GAME_ID;
     }
 
     public Context getContext() {
@@ -239,7 +247,7 @@ public class UnionManager implements GameAdapter {
     }
 
     public void startCertification(Activity activity, OnCertificationCallback callback) {
-
+        verifyCertification(activity, callback);
     }
 
     public void verifyCertification(Activity activity, OnCertificationCallback callback) {

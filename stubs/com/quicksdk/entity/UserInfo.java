@@ -1,0 +1,31 @@
+// Stand-in for the channel SDK's (QuickSDK) signed-in user.
+package com.quicksdk.entity;
+
+public class UserInfo {
+    private final String uid;
+    private final String userName;
+    private final String token;
+
+    public UserInfo(String uid, String userName, String token) {
+        this.uid = uid;
+        this.userName = userName;
+        this.token = token;
+    }
+
+    public String getUID() {
+        return uid;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    /** The channel platform's own id of the user; here the same as the uid. */
+    public String getPlatformUid() {
+        return uid;
+    }
+}
