@@ -204,7 +204,8 @@ public class GameUnionApiTest {
             new ApiRequests().fetchAccountInfo(httpCallback);
             JSONObject user = new JSONObject(awaitAnswer(answers.size() + 1)).getJSONObject("data");
             assertEquals(UnionManager.getInstance().getSession().getUserId(), user.getString("user_id"));
-            recorded = user.getJSONArray("roles").optJSONObject(0) == null ? recorded : user.getJSONArray("roles").getJSONObject(0);
+            JSONObject first = user.getJSONArray("roles").optJSONObject(0);
+            if (first != null) recorded = first;
         }
         assertEquals("s1", recorded.getString("zone_id"));
         assertEquals("Server 1", recorded.getString("zone_name"));
