@@ -42,6 +42,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 	private static boolean sdkInitFinished = false;
 	private static boolean sdkInitSuccess = false;
 	private static boolean sdkInitCalled = false;
+	private static boolean sdkInitRequested = false;
 
 	protected UnityPlayer mUnityPlayer;
 
@@ -58,12 +59,14 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 		if (gameListener != null && sdkInitFinished) {
 			gameListener.OnInit(sdkInitSuccess);
 		}
+		sdkInitRequested = !sdkInitFinished;
 	}
 
 	public static void init() {
 		if (gameListener != null && sdkInitFinished) {
 			gameListener.OnInit(sdkInitSuccess);
 		}
+		sdkInitRequested = !sdkInitFinished;
 	}
 
 	/**
@@ -75,16 +78,18 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 		QuickSDK.getInstance().setInitNotifier(new InitNotifier() {
 			@Override
 			public void onSuccess() {
-				// The init result is only recorded here, never pushed to Unity. Unity learns it by
-				// calling init() after this has run.
+				// The init result is recorded for later init() calls, and sent now if Unity asked
+				// before it came.
 				sdkInitFinished = true;
 				sdkInitSuccess = true;
+				if (sdkInitRequested) init();
 			}
 
 			@Override
 			public void onFailed(String code, String msg) {
 				sdkInitFinished = true;
 				sdkInitSuccess = false;
+				if (sdkInitRequested) init();
 			}
 		});
 
@@ -388,6 +393,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 		sdkInitFinished = false;
 		sdkInitSuccess = false;
 		sdkInitCalled = false;
+		sdkInitRequested = false;
 	}
 
 	@Override

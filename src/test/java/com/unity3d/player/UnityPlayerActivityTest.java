@@ -176,5 +176,11 @@ public class UnityPlayerActivityTest {
         UnityPlayerActivity.SetGameListener(answers.listener);
         UnityPlayerActivity.init();
         assertEquals(Arrays.asList("OnInit [true]"), answers.list);
+        // Unity asks before the channel's init has answered: the answer still reaches it.
+        controller.destroy();
+        UnityPlayerActivity.SetGameListener(answers.listener);
+        UnityPlayerActivity.init();
+        controller = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        assertEquals(Arrays.asList("OnInit [true]", "OnInit [true]"), answers.list);
     }
 }
