@@ -56,10 +56,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
 	public static void init(String gameId, String appKey) {
 		// QuickSDK initialization is already called in onCreate. Keep this API for Unity plugin compatibility.
-		if (gameListener != null && sdkInitFinished) {
-			gameListener.OnInit(sdkInitSuccess);
-		}
-		sdkInitRequested = !sdkInitFinished;
+		init();
 	}
 
 	public static void init() {

@@ -70,13 +70,11 @@ public class HttpSender {
             out.write(data);
             out.close();
             response.code = connection.getResponseCode();
-            response.contentLength = connection.getContentLengthLong();
             if (response.code >= 200 && response.code < 300) {
-                response.stream = connection.getInputStream();
-                return read(response.stream);
+                return read(connection.getInputStream());
             }
-            response.errorStream = connection.getErrorStream();
-            return response.errorStream == null ? connection.getResponseMessage() : read(response.errorStream);
+            InputStream error = connection.getErrorStream();
+            return error == null ? connection.getResponseMessage() : read(error);
         } finally {
             connection.disconnect();
         }
