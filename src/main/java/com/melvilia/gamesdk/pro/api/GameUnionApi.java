@@ -34,22 +34,22 @@ public class GameUnionApi {
     /**
      * 实名认证
      */
-    public static void startCertification(Activity activity, OnCertificationCallback iDyUnionAuthCallBack) {
-        UnionManager.getInstance().startCertification(activity, iDyUnionAuthCallBack);
+    public static void startCertification(Activity activity, OnCertificationCallback callback) {
+        UnionManager.getInstance().startCertification(activity, callback);
     }
 
     /**
      * 登录
      */
-    public static void login(Activity activity, UnionLoginCallback iDyUnionLoginCallBack) {
-        UnionManager.getInstance().login(activity, iDyUnionLoginCallBack);
+    public static void login(Activity activity, UnionLoginCallback callback) {
+        UnionManager.getInstance().login(activity, callback);
     }
 
     /**
      * 支付接口
      */
-    public static void pay(Activity activity, PayOrder payOrder, UnionPayCallback iDyUnionPayCallBack) {
-        UnionManager.getInstance().pay(activity, payOrder, iDyUnionPayCallBack);
+    public static void pay(Activity activity, PayOrder payOrder, UnionPayCallback callback) {
+        UnionManager.getInstance().pay(activity, payOrder, callback);
     }
 
 
@@ -65,8 +65,8 @@ public class GameUnionApi {
     }
 
 
-    public static void verifyCertification(Activity activity, OnCertificationCallback iDyUnionAuthCallBack) {
-        UnionManager.getInstance().verifyCertification(activity, iDyUnionAuthCallBack);
+    public static void verifyCertification(Activity activity, OnCertificationCallback callback) {
+        UnionManager.getInstance().verifyCertification(activity, callback);
     }
 
     /**
