@@ -3,6 +3,8 @@ package com.melvilia.gamesdk.pro.net;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.melvilia.gamesdk.pro.util.ParamEncoder;
+
 import org.json.JSONObject;
 
 public class PostRequest {
@@ -11,7 +13,7 @@ public class PostRequest {
         // The whole map becomes one JSON string, encoded into a single "params" form field. The
         // server receives only that field.
         JSONObject json = new JSONObject(data);
-        String param = com.melvilia.gamesdk.pro.util.ParamEncoder.encode(json.toString());
+        String param = ParamEncoder.encode(json.toString());
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("params", param);
         String requestUrl=ApiUrls.buildUrl(path);

@@ -5,10 +5,12 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.melvilia.gamesdk.base.utils.AppUtils;
 import com.melvilia.gamesdk.base.utils.ChannelUtils;
 import com.melvilia.gamesdk.base.utils.DeviceUtils;
 import com.melvilia.gamesdk.base.utils.NetworkUtils;
 import com.melvilia.gamesdk.pro.common.ContextHolder;
+import com.melvilia.gamesdk.pro.common.ScreenUtils;
 import com.melvilia.gamesdk.pro.config.SdkConfigManager;
 import com.melvilia.gamesdk.pro.session.SessionManager;
 
@@ -64,20 +66,20 @@ public class RequestParams {
         }
         params.put("game_id", SessionManager.getInstance().getGameId());
         if (!hasParam("appId")) {
-            putParam("appId", com.melvilia.gamesdk.base.utils.AppUtils.getAppId());
+            putParam("appId", AppUtils.getAppId());
         }
         if (!hasParam("gameName")) {
-            putParam("gameName", com.melvilia.gamesdk.base.utils.AppUtils.getGameName());
+            putParam("gameName", AppUtils.getGameName());
         }
         if (!hasParam("gamePackageName")) {
-            putParam("gamePackageName", com.melvilia.gamesdk.base.utils.AppUtils.getPackageName());
+            putParam("gamePackageName", AppUtils.getPackageName());
         }
         if (!hasParam("dpi")) {
             // Sent as "width*height", for example "1080*2340".
-            putParam("dpi", com.melvilia.gamesdk.pro.common.ScreenUtils.getScreenWidth() + "*" + com.melvilia.gamesdk.pro.common.ScreenUtils.getScreenHeight());
+            putParam("dpi", ScreenUtils.getScreenWidth() + "*" + ScreenUtils.getScreenHeight());
         }
         if (!hasParam("hasSim")) {
-            putParam("hasSim", "" + com.melvilia.gamesdk.base.utils.AppUtils.hasSim());
+            putParam("hasSim", "" + AppUtils.hasSim());
         }
         if (!hasParam("networkType")) {
             putParam("networkType", NetworkUtils.getNetworkType(ct) + "");
