@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.melvilia.gamesdk.SdkConfig;
 import com.melvilia.gamesdk.base.utils.AppUtils;
 import com.melvilia.gamesdk.base.utils.ChannelUtils;
 import com.melvilia.gamesdk.base.utils.DeviceUtils;
@@ -89,7 +90,7 @@ public class RequestParams {
         putParam("systemVersion", Build.VERSION.RELEASE);
         putParam("systemModel", Build.MODEL);
         putParam("deviceBrand", Build.BRAND);
-        putParam("sdkVersion", "7.2.3");
+        putParam("sdkVersion", SdkConfig.SDK_VERSION);
         putParam("sdkVersionCode", "217");
         putParam("dySdkChannel",ChannelUtils.getChannel(ct));
         return params;
@@ -100,7 +101,7 @@ public class RequestParams {
      */
     public static boolean hasParam(String key){
         try {
-            if(params.containsKey(key)&&params.get(key)!=null && !TextUtils.isEmpty(params.get(key).toString())){
+            if(params.containsKey(key)&&params.get(key)!=null && !TextUtils.isEmpty(params.get(key))){
                 return true;
             }
         } catch (Exception e) {
